@@ -26,6 +26,15 @@ public final class IntroService {
         clear(player);
     }
 
+    /** A player who has not seen this VERSION gets a new server-made session. */
+    public static void start(ServerPlayer player) {
+        var data = ServerGameplay.profile(player);
+        if (data.getInt("introSeen") >= VERSION) return;
+        data.putBoolean("introPlaying", true);
+        data.putUUID("introSession", UUID.randomUUID());
+        data.putInt("introTicks", 0);
+    }
+
     /**
      * Only the current session id completes the intro. A stale or mismatched id returns false and
      * changes nothing. Success stores VERSION as introSeen.

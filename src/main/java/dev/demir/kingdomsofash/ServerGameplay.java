@@ -51,6 +51,7 @@ public final class ServerGameplay {
         // Login runs only for server players; the client copy is rebuilt by sync.
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
         IntroService.resetOnLogin(player);
+        IntroService.start(player);
         // Runs once per player: the flag is set before the town request, so later logins skip this
         // block.
         if (!profile(player).getBoolean("introduced")) {

@@ -95,7 +95,11 @@ public final class ClientEvents {
             var mc = Minecraft.getInstance();
             if (mc.player != null) {
                 var d = mc.player.getData(KingdomsOfAsh.PROFILE);
-                if (mc.screen instanceof IntroScreen) mc.setScreen(null);
+                // The synced profile opens the server-made session once, and closes an open intro only
+                // when that session is no longer playing.
+                UUID intro = d.getBoolean("introPlaying") && d.hasUUID("introSession") ? d.getUUID("introSession") : null;
+                if (intro != null && !intro.equals(finishedIntro) && !(mc.screen instanceof IntroScreen)) mc.setScreen(new IntroScreen(intro));
+                else if (mc.screen instanceof IntroScreen open && !open.session.equals(intro)) mc.setScreen(null);
                 // Client-side cooldowns drop by one per client tick and stop at zero.
                 for (String key : new String[]{"cooldown", "frostCooldown", "healCooldown"}) {
                     if (d.getInt(key) > 0) d.putInt(key, d.getInt(key) - 1);

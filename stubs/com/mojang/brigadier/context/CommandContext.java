@@ -1,0 +1,23 @@
+// Stand-in for brigadier (Mojang's command library): com.mojang.brigadier.context.CommandContext.
+package com.mojang.brigadier.context;
+
+import java.util.Map;
+
+/** The source running a command and the arguments parsed for it, by name. */
+public class CommandContext<S> {
+    private final S source;
+    private final Map<String, Object> arguments;
+
+    public CommandContext(S source, Map<String, Object> arguments) {
+        this.source = source;
+        this.arguments = arguments;
+    }
+
+    public S getSource() { return source; }
+
+    public <V> V getArgument(String name, Class<V> type) {
+        Object value = arguments.get(name);
+        if (value == null) throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
+        return type.cast(value);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.21.1 (the game): net.minecraft.sounds.SoundEvents.
+package net.minecraft.sounds;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+
+public final class SoundEvents {
+    public static final SoundEvent PLAYER_LEVELUP = register("entity.player.levelup");
+    public static final SoundEvent BLAZE_SHOOT = register("entity.blaze.shoot");
+
+    private SoundEvents() {}
+
+    private static SoundEvent register(String name) {
+        ResourceLocation id = ResourceLocation.withDefaultNamespace(name);
+        return BuiltInRegistries.SOUND_EVENT.register(id, SoundEvent.createVariableRangeEvent(id));
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.21.1 (the game): net.minecraft.world.InteractionResult.
+package net.minecraft.world;
+
+public enum InteractionResult { SUCCESS, CONSUME, PASS, FAIL }

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.21.1 (the game): net.minecraft.world.level.block.state.properties.BedPart.
+package net.minecraft.world.level.block.state.properties;
+
+public enum BedPart { HEAD, FOOT }

@@ -1,0 +1,10 @@
+// Stand-in for NeoForge 21.1 (the loader): net.neoforged.neoforge.registries.DeferredItem.
+package net.neoforged.neoforge.registries;
+
+import java.util.function.Supplier;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+
+public class DeferredItem<T extends Item> extends DeferredHolder<Item, T> {
+    DeferredItem(ResourceLocation id, Supplier<? extends T> maker) { super(id, maker); }
+}
