@@ -4,7 +4,6 @@ package net.minecraft.client.main;
 import com.mojang.authlib.GameProfile;
 import com.mojang.blaze3d.platform.InputConstants;
 import java.io.BufferedReader;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -19,7 +18,6 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -70,6 +68,7 @@ import net.neoforged.neoforge.event.entity.player.PlayerInteractEvent;
 import net.neoforged.neoforge.event.level.BlockEvent;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.DeferredRegister;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * The launcher: loads the mod as NeoForge does, starts the integrated server and the client, logs
@@ -90,7 +89,12 @@ public final class Main {
     private static IEventBus modBus;
     private static String modInfo = "";
     private static Main current;
-    private static Map<String, Integer> glfwKeys;
+    private static final Map<String, Integer> NAMED_KEYS = Map.ofEntries(Map.entry("ESCAPE", GLFW.GLFW_KEY_ESCAPE),
+            Map.entry("ENTER", GLFW.GLFW_KEY_ENTER), Map.entry("TAB", GLFW.GLFW_KEY_TAB), Map.entry("SPACE", GLFW.GLFW_KEY_SPACE),
+            Map.entry("BACKSPACE", GLFW.GLFW_KEY_BACKSPACE), Map.entry("LEFT", GLFW.GLFW_KEY_LEFT),
+            Map.entry("RIGHT", GLFW.GLFW_KEY_RIGHT), Map.entry("UP", GLFW.GLFW_KEY_UP), Map.entry("DOWN", GLFW.GLFW_KEY_DOWN),
+            Map.entry("PAGE_UP", GLFW.GLFW_KEY_PAGE_UP), Map.entry("PAGE_DOWN", GLFW.GLFW_KEY_PAGE_DOWN),
+            Map.entry("HOME", GLFW.GLFW_KEY_HOME), Map.entry("END", GLFW.GLFW_KEY_END));
 
     public final Path worldDir;
     public final long seed;
@@ -518,51 +522,17 @@ public final class Main {
 
     private static Item item(String path) { return BuiltInRegistries.ITEM.get(ResourceLocation.withDefaultNamespace(path)); }
 
-    /** A GLFW key code, or a name such as K, F8, ESCAPE, PAGE_DOWN. */
+    /**
+     * A GLFW key code, or a key name: a letter or digit, F1..F25, or one of NAMED_KEYS. GLFW's
+     * constants are compile-time constants, so the GLFW class (and its native library) is never loaded.
+     */
     private static int keyCode(String key) {
-        if (key.matches("-?\\d+")) return Integer.parseInt(key);
-        if (glfwKeys == null) glfwKeys = readGlfwKeys();
-        Integer code = glfwKeys.get(key.toUpperCase(Locale.ROOT));
+        String k = key.toUpperCase(Locale.ROOT);
+        if (k.matches("[A-Z0-9]")) return k.charAt(0);
+        if (k.matches("-?\\d+")) return Integer.parseInt(k);
+        if (k.matches("F([1-9]|1\\d|2[0-5])")) return GLFW.GLFW_KEY_F1 + Integer.parseInt(k.substring(1)) - 1;
+        Integer code = NAMED_KEYS.get(k);
         if (code == null) throw new IllegalArgumentException("key: no GLFW key " + key);
         return code;
-    }
-
-    /**
-     * GLFW's GLFW_KEY_* constants, read from its class file: reading them through reflection would
-     * initialise the GLFW class, which loads its native library.
-     */
-    private static Map<String, Integer> readGlfwKeys() {
-        Map<String, Integer> keys = new HashMap<>();
-        try (DataInputStream in = new DataInputStream(Main.class.getClassLoader().getResourceAsStream("org/lwjgl/glfw/GLFW.class"))) {
-            in.skipNBytes(8);
-            Object[] pool = new Object[in.readUnsignedShort()];
-            for (int i = 1; i < pool.length; i++) {
-                switch (in.readUnsignedByte()) {
-                    case 1 -> pool[i] = in.readUTF();
-                    case 3 -> pool[i] = in.readInt();
-                    case 5, 6 -> { in.skipNBytes(8); i++; }
-                    case 7, 8, 16, 19, 20 -> in.skipNBytes(2);
-                    case 15 -> in.skipNBytes(3);
-                    default -> in.skipNBytes(4);
-                }
-            }
-            in.skipNBytes(6);
-            in.skipNBytes(2L * in.readUnsignedShort());
-            for (int f = in.readUnsignedShort(); f > 0; f--) {
-                in.skipNBytes(2);
-                String name = (String) pool[in.readUnsignedShort()];
-                in.skipNBytes(2);
-                for (int n = in.readUnsignedShort(); n > 0; n--) {
-                    String attribute = (String) pool[in.readUnsignedShort()];
-                    int length = in.readInt();
-                    if (attribute.equals("ConstantValue") && name.startsWith("GLFW_KEY_"))
-                        keys.put(name.substring(9), (Integer) pool[in.readUnsignedShort()]);
-                    else in.skipNBytes(length);
-                }
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return keys;
     }
 }
