@@ -1,29 +1,75 @@
 package dev.demir.kingdomsofash.town;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import dev.demir.kingdomsofash.Network;
 import dev.demir.kingdomsofash.Session;
+
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.neoforged.neoforge.network.PacketDistributor;
+
 import org.junit.jupiter.api.Test;
 
 class TutorialTest {
     @Test
-    void explore() {
-        long t = System.currentTimeMillis();
+    void harborTutorialEndsWithOneBoat() {
         Session s = Session.built();
-        System.out.println("built in " + (System.currentTimeMillis() - t));
-        System.out.println(s.profile());
-        System.out.println(s.view());
-        System.out.println(s.goTo(TownService.NPC[1]));
-        System.out.println(s.run("interact Quartermaster Mira", "tick 10", "screen"));
-        System.out.println(s.goTo(TownService.NPC[0]));
-        System.out.println(s.run("interact Guard Rolan", "screen", "key ESCAPE", "tick 10"));
-        System.out.println(s.goTo(TownService.NPC[1]));
-        System.out.println(s.run("interact Quartermaster Mira", "key ESCAPE", "tick 10"));
+        talk(s, 0, "Guard Rolan");
+        assertEquals(TownService.world(s.game.server, TownService.NPC[1]).asLong(), s.view().getLong("targetPos"));
+        talk(s, 1, "Quartermaster Mira");
+        assertEquals(16, s.view().getInt("logs"));
         s.goTo(TownBlueprint.FOUNTAIN);
-        for (int i = 0; i < 36; i++) if (s.player().getInventory().getItem(i).is(net.minecraft.world.item.Items.POTION)) System.out.println("potion at " + i);
-        System.out.println(s.run("entities"));
-        System.out.println(s.view());
-        t = System.currentTimeMillis();
-        System.out.println(s.run("/ash admin city ironhold", "tick 200"));
-        System.out.println("ironhold in " + (System.currentTimeMillis() - t)+ " " + s.profile());
+        // Mira's water bottles land in slots 5-7
+        assertTrue(s.run("hold 5", "drink", "tick 10").contains("Water training complete!"));
+        talk(s, 2, "Mage Arin");
+        assertTrue(s.profile().getBoolean("magicUnlocked"));
+        BlockPos d = TownService.world(s.game.server, TownBlueprint.DUMMY);
+        s.run("key ESCAPE", "tp " + (d.getX() + .5) + " 66 " + (d.getZ() - 3) + " 0 10");
+        assertTrue(s.run("key R", "tick 10").contains("Direct hit!"));
+        assertTrue(talk(s, 3, "Captain Selin").contains("Here are 100 gold"));
+        assertEquals(100, s.profile().getInt("gold"));
+        // 4 talks x 25 + drink 25 + dummy 50 + Selin 150
+        assertEquals(300, s.profile().getInt("xp"));
+        // the dialogue's Set Sail button
+        s.run("click 160 330", "tick 10");
+        assertEquals(1, boats(s));
+        assertTrue(s.profile().getBoolean("tutorialDeparted"));
+        PacketDistributor.sendToServer(new Network.Action(7));
+        s.run("tick 10");
+        assertEquals(1, boats(s));
+    }
+
+    @Test
+    void stepsOutOfOrderAreRefused() {
+        Session s = Session.built();
+        assertTrue(talk(s, 1, "Quartermaster Mira").contains("Your current objective: Speak to Guard Rolan"));
+        s.goTo(TownService.NPC[0]);
+        s.run("interact Guard Rolan");
+        s.goTo(TownService.NPC[1]);
+        s.run("interact Quartermaster Mira");
+        assertEquals(1, s.profile().getInt("tutorial"));
+        assertEquals(0, s.view().getInt("bread"));
+        s.run("tick 10", "interact Quartermaster Mira", "hold 5", "drink", "tick 10");
+        assertEquals(2, s.profile().getInt("tutorial"));
+        s.goTo(TownService.NPC[3]);
+        PacketDistributor.sendToServer(new Network.Action(7));
+        assertTrue(s.run("tick 10").contains("Finish the tutorial, then meet Captain Selin at the pier."));
+        assertEquals(0, boats(s));
+        assertFalse(s.profile().getBoolean("tutorialDeparted"));
+    }
+
+    private static String talk(Session s, int npc, String name) {
+        s.goTo(TownService.NPC[npc]);
+        String out = s.run("interact " + name, "screen", "tick 10");
+        assertTrue(out.contains("[screen] DialogueScreen"), out);
+        return out;
+    }
+
+    private static int boats(Session s) {
+        return s.player().getInventory().items.stream().filter(i -> i.is(Items.OAK_BOAT)).mapToInt(ItemStack::getCount).sum();
     }
 }

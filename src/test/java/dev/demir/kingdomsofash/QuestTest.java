@@ -1,0 +1,46 @@
+package dev.demir.kingdomsofash;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.neoforged.neoforge.network.PacketDistributor;
+
+import org.junit.jupiter.api.Test;
+
+class QuestTest {
+    @Test
+    void starterQuestsClaimedFromTheJournal() {
+        Session s = Session.built();
+        s.run("/quest set @s 0", "give oak_log 8", "give birch_log 8", "give bread 3", "give campfire", "tick 20");
+        assertTrue(s.run("key K", "key RIGHT", "key ENTER", "tick 10").contains("First Night complete!"));
+        assertEquals(150, s.profile().getInt("xp"));
+        assertEquals(60, s.profile().getInt("gold"));
+        assertEquals(16, s.view().getInt("logs"));
+        assertEquals(3, s.view().getInt("bread"));
+        assertEquals(1, s.view().getInt("campfires"));
+        s.run("key ESCAPE", "slay minecraft:zombie", "slay minecraft:skeleton", "slay minecraft:zombie");
+        assertTrue(claim(s).contains("Night Watch complete!"));
+        // 150 + 3 kills x 15 + 150
+        assertEquals(345, s.profile().getInt("xp"));
+        assertEquals(140, s.profile().getInt("gold"));
+        assertEquals(2, s.profile().getInt("quest"));
+    }
+
+    @Test
+    void refusedClaimsExplainWhatIsMissing() {
+        Session s = Session.built();
+        assertTrue(claim(s).contains("Complete tutorial quests at NPCs and marked objectives."));
+        s.run("/quest set @s 0", "give oak_log 16", "give bread 3");
+        assertTrue(claim(s).contains("First gather 16 logs, 3 bread and 1 campfire."));
+        s.run("/quest set @s 1", "slay minecraft:zombie", "slay minecraft:zombie");
+        assertTrue(claim(s).contains("First defeat 3 hostile creatures."));
+        s.run("/quest set @s 2");
+        assertTrue(claim(s).contains("Starter quests complete."));
+        assertEquals(0, s.profile().getInt("gold"));
+    }
+
+    private static String claim(Session s) {
+        PacketDistributor.sendToServer(new Network.Action(0));
+        return s.run("tick 10");
+    }
+}
