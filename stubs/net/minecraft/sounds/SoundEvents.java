@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (the game): net.minecraft.sounds.SoundEvents.
 package net.minecraft.sounds;
 
-import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 
 public final class SoundEvents {
@@ -11,7 +10,6 @@ public final class SoundEvents {
     private SoundEvents() {}
 
     private static SoundEvent register(String name) {
-        ResourceLocation id = ResourceLocation.withDefaultNamespace(name);
-        return BuiltInRegistries.SOUND_EVENT.register(id, SoundEvent.createVariableRangeEvent(id));
+        return SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace(name));
     }
 }

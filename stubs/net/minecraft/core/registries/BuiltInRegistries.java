@@ -2,7 +2,6 @@
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
@@ -15,7 +14,6 @@ public final class BuiltInRegistries {
     /** An unknown id (another mod's mob) becomes {@code EntityType.modded(id)}. */
     public static final Registry<EntityType<?>> ENTITY_TYPE = new Registry<>(load("net.minecraft.world.entity.EntityType"),
             EntityType::modded);
-    public static final Registry<SoundEvent> SOUND_EVENT = new Registry<>(load("net.minecraft.sounds.SoundEvents"), null);
 
     private BuiltInRegistries() {}
 
