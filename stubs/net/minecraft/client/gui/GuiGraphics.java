@@ -63,13 +63,18 @@ public class GuiGraphics {
 
     public void blit(ResourceLocation texture, int x, int y, float u, float v, int width, int height,
             int textureWidth, int textureHeight) {
-        if (color[3] > 0) record(x, y, "[image " + texture + "]");
+        if (color[3] > 0) record(x, y, pose.mapY(y + height), "[image " + texture + "]");
     }
 
     private void record(int x, int y, String text) {
+        record(x, y, pose.mapY(y) + 8, text);
+    }
+
+    /** Keeps the entry unless it lies wholly above or below the innermost clip area; bottom in screen coordinates. */
+    private void record(int x, int y, int bottom, String text) {
         int sx = pose.mapX(x), sy = pose.mapY(y);
         int[] clip = scissors.peek();
-        if (clip != null && (sy + 8 < clip[0] || sy >= clip[1])) return;
+        if (clip != null && (bottom < clip[0] || sy >= clip[1])) return;
         lines.add(sx + "," + sy + " " + text);
     }
 
