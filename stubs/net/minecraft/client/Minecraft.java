@@ -27,8 +27,8 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 public class Minecraft {
-    /** The fixed GUI size every screen is laid out in. */
-    private static final int GUI_WIDTH = 640, GUI_HEIGHT = 362;
+    /** Internal: the fixed GUI size every screen is laid out in and drawn at. */
+    public static final int GUI_WIDTH = 640, GUI_HEIGHT = 362;
     private static Minecraft instance;
 
     public LocalPlayer player;

@@ -14,7 +14,6 @@ import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.ItemStack;
 
 public class GuiGraphics {
-    private static final int WIDTH = 640, HEIGHT = 362;
     private final PoseStack pose = new PoseStack();
     private final List<String> lines = new ArrayList<>();
     /** Open clip areas in screen coordinates {top, bottom}; text outside the innermost is not visible. */
@@ -25,9 +24,9 @@ public class GuiGraphics {
 
     public PoseStack pose() { return pose; }
 
-    public int guiWidth() { return WIDTH; }
+    public int guiWidth() { return Minecraft.GUI_WIDTH; }
 
-    public int guiHeight() { return HEIGHT; }
+    public int guiHeight() { return Minecraft.GUI_HEIGHT; }
 
     /** Plain colour is not recorded. */
     public void fill(int x1, int y1, int x2, int y2, int color) {}

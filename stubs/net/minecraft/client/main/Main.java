@@ -368,8 +368,9 @@ public final class Main {
                 }
             }
             case "setblock" -> {
-                level.setBlock(pos(a, 1), BlockState.parse(a[4]), 3);
-                say(pos(a, 1).toShortString() + " = " + level.getBlockState(pos(a, 1)));
+                BlockPos pos = pos(a, 1);
+                level.setBlock(pos, BlockState.parse(a[4]), 3);
+                say(pos.toShortString() + " = " + level.getBlockState(pos));
             }
             case "block" -> say(pos(a, 1).toShortString() + " = " + level.getBlockState(pos(a, 1)));
             case "entities" -> entities(level);
