@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
-import net.neoforged.neoforge.network.PacketDistributor;
 import org.junit.jupiter.api.Test;
 
 class KillAndCampTest {
@@ -45,27 +44,22 @@ class KillAndCampTest {
     void campIsFoundedBesideAFireAndTradesNearby() {
         Session s = Session.built();
         s.run("/ash admin quest @s 1", "/ash admin gold @s 100", "give minecraft:oak_planks 32", "give minecraft:oak_log 8");
-        assertTrue(act(s, 2).contains("Camp requirements: First Night, 60 gold, 32 planks and 32 cobblestone."));
+        assertTrue(s.act(2).contains("Camp requirements: First Night, 60 gold, 32 planks and 32 cobblestone."));
         s.run("give minecraft:cobblestone 32");
-        assertTrue(act(s, 2).contains("Stand within 4 blocks of a lit campfire"));
-        assertTrue(act(s, 3).contains("Stand within 32 blocks of your camp to trade."));
+        assertTrue(s.act(2).contains("Stand within 4 blocks of a lit campfire"));
+        assertTrue(s.act(3).contains("Stand within 32 blocks of your camp to trade."));
         var at = s.player().blockPosition();
         s.run("setblock " + (at.getX() + 3) + " " + at.getY() + " " + at.getZ() + " minecraft:campfire");
-        assertTrue(act(s, 2).contains("Camp established!"));
+        assertTrue(s.act(2).contains("Camp established!"));
         assertEquals(40, s.profile().getInt("gold"));
         assertEquals(0, s.view().getInt("planks") + s.view().getInt("stone"));
-        assertTrue(act(s, 3).contains("Sold 8 logs: +12 gold."));
-        assertTrue(act(s, 4).contains("Bought 3 bread: -8 gold."));
+        assertTrue(s.act(3).contains("Sold 8 logs: +12 gold."));
+        assertTrue(s.act(4).contains("Bought 3 bread: -8 gold."));
         assertEquals(44, s.profile().getInt("gold"));
         assertEquals(0, s.view().getInt("logs"));
         assertEquals(3, s.view().getInt("bread"));
         s.run("tp " + (at.getX() + 40) + " " + at.getY() + " " + at.getZ());
-        assertTrue(act(s, 4).contains("Stand within 32 blocks of your camp to trade."));
+        assertTrue(s.act(4).contains("Stand within 32 blocks of your camp to trade."));
         assertEquals(44, s.profile().getInt("gold"));
-    }
-
-    private static String act(Session s, int action) {
-        PacketDistributor.sendToServer(new Network.Action(action));
-        return s.run("tick 5");
     }
 }

@@ -3,8 +3,6 @@ package dev.demir.kingdomsofash;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import net.neoforged.neoforge.network.PacketDistributor;
-
 import org.junit.jupiter.api.Test;
 
 class QuestTest {
@@ -19,7 +17,7 @@ class QuestTest {
         assertEquals(3, s.view().getInt("bread"));
         assertEquals(1, s.view().getInt("campfires"));
         s.run("key ESCAPE", "slay minecraft:zombie", "slay minecraft:skeleton", "slay minecraft:zombie");
-        assertTrue(claim(s).contains("Night Watch complete!"));
+        assertTrue(s.act(0).contains("Night Watch complete!"));
         // 150 + 3 kills x 15 + 150
         assertEquals(345, s.profile().getInt("xp"));
         assertEquals(140, s.profile().getInt("gold"));
@@ -29,18 +27,13 @@ class QuestTest {
     @Test
     void refusedClaimsExplainWhatIsMissing() {
         Session s = Session.built();
-        assertTrue(claim(s).contains("Complete tutorial quests at NPCs and marked objectives."));
+        assertTrue(s.act(0).contains("Complete tutorial quests at NPCs and marked objectives."));
         s.run("/quest set @s 0", "give oak_log 16", "give bread 3");
-        assertTrue(claim(s).contains("First gather 16 logs, 3 bread and 1 campfire."));
+        assertTrue(s.act(0).contains("First gather 16 logs, 3 bread and 1 campfire."));
         s.run("/quest set @s 1", "slay minecraft:zombie", "slay minecraft:zombie");
-        assertTrue(claim(s).contains("First defeat 3 hostile creatures."));
+        assertTrue(s.act(0).contains("First defeat 3 hostile creatures."));
         s.run("/quest set @s 2");
-        assertTrue(claim(s).contains("Starter quests complete."));
+        assertTrue(s.act(0).contains("Starter quests complete."));
         assertEquals(0, s.profile().getInt("gold"));
-    }
-
-    private static String claim(Session s) {
-        PacketDistributor.sendToServer(new Network.Action(0));
-        return s.run("tick 10");
     }
 }

@@ -13,6 +13,9 @@ import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.network.PacketDistributor;
 
 /** One launcher session for a test: the mod loaded by the launcher, a new world, the operator logged in. */
 public final class Session {
@@ -36,7 +39,7 @@ public final class Session {
     public static Session built(String... options) {
         Session s = start(options);
         s.run("tick", "key ESCAPE");
-        for (int i = 0; i < 40 && TownService.waiting(s.player()); i++) s.run("tick 100");
+        s.awaitTown();
         assertFalse(TownService.waiting(s.player()), "the harbor was not built");
         s.run("tick");
         return s;
@@ -47,6 +50,24 @@ public final class Session {
         StringBuilder out = new StringBuilder();
         for (String line : lines) out.append(game.execute(line));
         return out.toString();
+    }
+
+    /** Ticks while the player waits for a town (at most 4000 ticks); returns what that printed. */
+    public String awaitTown() {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < 40 && TownService.waiting(player()); i++) out.append(run("tick 100"));
+        return out.toString();
+    }
+
+    /** Sends a journal or dialogue action as the client does, then ticks. */
+    public String act(int action) {
+        PacketDistributor.sendToServer(new Network.Action(action));
+        return run("tick 10");
+    }
+
+    /** How many of the item the player carries. */
+    public int count(Item item) {
+        return player().getInventory().items.stream().filter(i -> i.is(item)).mapToInt(ItemStack::getCount).sum();
     }
 
     public ServerPlayer player() { return game.player; }

@@ -7,7 +7,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import dev.demir.kingdomsofash.seals.SealState;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
@@ -38,7 +37,7 @@ class WorldProgressionTest {
         SealState.get(s.game.server).closed = 2;
         assertTrue(s.run("/ash reward shulker").contains("Traveler's Chest complete"));
         assertTrue(s.run("/ash reward shulker").contains("already claimed"));
-        assertEquals(1, count(s, Items.SHULKER_BOX));
+        assertEquals(1, s.count(Items.SHULKER_BOX));
         s.profile().putInt("sealBossKills", 0x3F);
         SealState.get(s.game.server).closed = 7;
         var inv = s.player().getInventory();
@@ -46,7 +45,7 @@ class WorldProgressionTest {
         assertTrue(s.run("/ash reward elytra").contains("Make room in your inventory"));
         inv.setItem(35, ItemStack.EMPTY);
         assertTrue(s.run("/ash reward elytra").contains("Heir to the Skies complete"));
-        assertEquals(1, count(s, Items.ELYTRA));
+        assertEquals(1, s.count(Items.ELYTRA));
     }
 
     @Test
@@ -56,9 +55,5 @@ class WorldProgressionTest {
         assertFalse(WorldProgression.shulkerReady(0b0100, 2));
         assertFalse(WorldProgression.elytraReady(0x3F, 3));
         assertFalse(WorldProgression.elytraReady(0x1F, 7));
-    }
-
-    private static int count(Session s, Item item) {
-        return s.player().getInventory().items.stream().filter(i -> i.is(item)).mapToInt(ItemStack::getCount).sum();
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dev.demir.kingdomsofash.Session;
-import dev.demir.kingdomsofash.town.TownService;
 
 import java.lang.reflect.Field;
 import java.nio.file.Files;
@@ -24,7 +23,7 @@ class LoadingAndLanguageTest {
         assertTrue(s.run("click 300 100", "tick").endsWith("[screen] none\n[screen] TownLoadingScreen\n"));
         shown = s.run("tick 100", "screen");
         assertTrue(shown.contains("Ash Harbor is being built...") && shown.matches("(?s).* [1-9]\\d?% • Initial.*"));
-        for (int i = 0; i < 40 && TownService.waiting(s.player()); i++) s.run("tick 100");
+        s.awaitTown();
         assertTrue(s.run("screen").startsWith("== HUD =="));
     }
 

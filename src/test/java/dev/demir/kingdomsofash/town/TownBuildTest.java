@@ -30,9 +30,7 @@ class TownBuildTest {
         s.player().fallDistance = 9;
         assertTrue(s.run("hurt 5", "tick").contains("health 20.0"));
         assertEquals(0, s.player().fallDistance);
-        String out = "";
-        for (int i = 0; i < 40 && TownService.waiting(s.player()); i++) out += s.run("tick 100");
-        assertTrue(out.contains("Welcome to the harbor of Ash Harbor."));
+        assertTrue(s.awaitTown().contains("Welcome to the harbor of Ash Harbor."));
         BlockPos start = TownService.world(s.game.server, TownBlueprint.START);
         assertTrue(start.getX() < -112);
         assertEquals(start, s.player().blockPosition());

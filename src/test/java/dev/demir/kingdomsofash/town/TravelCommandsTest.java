@@ -46,8 +46,6 @@ class TravelCommandsTest {
     }
 
     private static String arrive(Session s, String command) {
-        StringBuilder out = new StringBuilder(s.run(command));
-        for (int i = 0; i < 40 && TownService.waiting(s.player()); i++) out.append(s.run("tick 100"));
-        return out.append(s.run("tick")).toString();
+        return s.run(command) + s.awaitTown() + s.run("tick");
     }
 }

@@ -4,13 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import dev.demir.kingdomsofash.Network;
 import dev.demir.kingdomsofash.Session;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.neoforged.neoforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.Test;
 
@@ -36,11 +33,10 @@ class TutorialTest {
         assertEquals(300, s.profile().getInt("xp"));
         // the dialogue's Set Sail button
         s.run("click 160 330", "tick 10");
-        assertEquals(1, boats(s));
+        assertEquals(1, s.count(Items.OAK_BOAT));
         assertTrue(s.profile().getBoolean("tutorialDeparted"));
-        PacketDistributor.sendToServer(new Network.Action(7));
-        s.run("tick 10");
-        assertEquals(1, boats(s));
+        s.act(7);
+        assertEquals(1, s.count(Items.OAK_BOAT));
     }
 
     @Test
@@ -56,9 +52,8 @@ class TutorialTest {
         s.run("tick 10", "interact Quartermaster Mira", "hold 5", "drink", "tick 10");
         assertEquals(2, s.profile().getInt("tutorial"));
         s.goTo(TownService.NPC[3]);
-        PacketDistributor.sendToServer(new Network.Action(7));
-        assertTrue(s.run("tick 10").contains("Finish the tutorial, then meet Captain Selin at the pier."));
-        assertEquals(0, boats(s));
+        assertTrue(s.act(7).contains("Finish the tutorial, then meet Captain Selin at the pier."));
+        assertEquals(0, s.count(Items.OAK_BOAT));
         assertFalse(s.profile().getBoolean("tutorialDeparted"));
     }
 
@@ -67,9 +62,5 @@ class TutorialTest {
         String out = s.run("interact " + name, "screen", "tick 10");
         assertTrue(out.contains("[screen] DialogueScreen"), out);
         return out;
-    }
-
-    private static int boats(Session s) {
-        return s.player().getInventory().items.stream().filter(i -> i.is(Items.OAK_BOAT)).mapToInt(ItemStack::getCount).sum();
     }
 }
