@@ -143,9 +143,10 @@ public final class ReferenceTownhouse {
         for(int y=66;y<=68;y++)set(x+2,y,fz,Blocks.AIR);
         set(x+2,66,fz, Blocks.SPRUCE_DOOR.defaultBlockState().setValue(net.minecraft.world.level.block.DoorBlock.FACING,net.minecraft.core.Direction.SOUTH).setValue(net.minecraft.world.level.block.DoorBlock.HALF,net.minecraft.world.level.block.state.properties.DoubleBlockHalf.LOWER));
         set(x+2,67,fz, Blocks.SPRUCE_DOOR.defaultBlockState().setValue(net.minecraft.world.level.block.DoorBlock.FACING,net.minecraft.core.Direction.SOUTH).setValue(net.minecraft.world.level.block.DoorBlock.HALF,net.minecraft.world.level.block.state.properties.DoubleBlockHalf.UPPER));
-        // Persistent leaves do not decay.
-        for(int xx=1;xx<=4;xx++){set(x+xx,70,fz+1,Blocks.SPRUCE_SLAB);set(x+xx,71,fz+1,Blocks.OAK_LEAVES.defaultBlockState().setValue(net.minecraft.world.level.block.LeavesBlock.PERSISTENT,true));}
-        set(x+1,72,fz+1,Blocks.POTTED_POPPY); set(x+4,72,fz+1,Blocks.POTTED_DANDELION);
+        // Persistent leaves do not decay. The planter and its pots stand between the front
+        // shutters at x + 1 and x + 4.
+        for(int xx=1;xx<=4;xx++){set(x+xx,70,fz+1,Blocks.SPRUCE_SLAB);if(xx==2||xx==3)set(x+xx,71,fz+1,Blocks.OAK_LEAVES.defaultBlockState().setValue(net.minecraft.world.level.block.LeavesBlock.PERSISTENT,true));}
+        set(x+2,72,fz+1,Blocks.POTTED_POPPY); set(x+3,72,fz+1,Blocks.POTTED_DANDELION);
         // Three stepped courses from y 75 to 77 meet under the ridge slab at y 78; the gable-end
         // rows use stone brick stairs.
         for(int step=0;step<3;step++)for(int zz=z-1;zz<=fz+1;zz++){Block roof=(zz==z-1||zz==fz+1)?Blocks.STONE_BRICK_STAIRS:Blocks.SPRUCE_STAIRS;

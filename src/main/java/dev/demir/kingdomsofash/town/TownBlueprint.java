@@ -344,9 +344,11 @@ public final class TownBlueprint {
 		for (int x : new int[] { -36, 36 })
 			for (int z : new int[] { -77, -37 })
 				tower(x, z, 89);
-		box(-36, 73, -37, 36, 73, -37, Blocks.SPRUCE_PLANKS);
-		box(-36, 74, -37, -7, 74, -37, Blocks.SPRUCE_FENCE);
-		box(7, 74, -37, 36, 74, -37, Blocks.SPRUCE_FENCE);
+		// With the lift, the walkway lies in the platform at y 73 and its railing stands at y 74.
+		// The east railing ends at the tower wall, clear of the tower's ladder at x 33.
+		box(-36, 65, -37, 36, 65, -37, Blocks.SPRUCE_PLANKS);
+		box(-36, 66, -37, -7, 66, -37, Blocks.SPRUCE_FENCE);
+		box(7, 66, -37, 32, 66, -37, Blocks.SPRUCE_FENCE);
 		for (int x : new int[] { -21, 21 }) {
 			point(x, 66, -43, Blocks.OAK_LEAVES);
 			point(x, 67, -43, Blocks.LANTERN);
@@ -465,7 +467,7 @@ public final class TownBlueprint {
 			point(x + w, 66, z + dz, Blocks.SPRUCE_FENCE);
 		}
 		box(24, 65, z - 2, x - 3, 65, z + 2, Blocks.SPRUCE_PLANKS);
-		box(x - 4, 66, z - 2, x - 3, 66, z + 2, Blocks.AIR);
+		box(x - 5, 66, z - 2, x - 3, 66, z + 2, Blocks.AIR);
 		box(x, 66, z, x, 85, z, wood);
 		box(x - 7, 80, z, x + 7, 80, z, Blocks.SPRUCE_FENCE);
 		box(x - 6, 73, z, x + 6, 79, z, Blocks.WHITE_WOOL);

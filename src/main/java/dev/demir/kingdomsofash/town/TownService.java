@@ -115,7 +115,9 @@ public final class TownService {
                         ? "No suitable ocean found"
                         : !s.selected
                                 ? "Searching ocean biomes for Ash Harbor..."
-                                : CityLayout.NAMES[Math.min(2, s.city)] + " is being built...");
+                                : s.built
+                                        ? "All cities are built"
+                                        : CityLayout.NAMES[Math.min(2, s.city)] + " is being built...");
     }
 
     public static void request(ServerPlayer p) {

@@ -16,6 +16,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.saveddata.SavedData;
 import org.junit.jupiter.api.Test;
 
@@ -71,6 +72,7 @@ class TownBuildTest {
         assertTrue(at(s, "block", home1).contains("spruce_stairs"));
         for (int i = 0; i < 60 && !at(s, "block", home1).contains("brick_stairs"); i++) s.run("tick 100");
         assertTrue(at(s, "block", home1).contains("brick_stairs"));
+        assertTrue(at(s, "block", new BlockPos(-47, 72, -5)).contains("spruce_trapdoor"));
         assertTrue(at(s, "block", new BlockPos(-65, 69, -12)).contains("stone"));
         assertTrue(at(s, "block", new BlockPos(-70, 75, -14)).contains("air"));
     }
@@ -102,6 +104,23 @@ class TownBuildTest {
         assertEquals(25, BuildProgress.percent(boxes, 0, 999));
         assertEquals(100, BuildProgress.percent(boxes, 2, 0));
         assertEquals(100, BuildProgress.percent(List.of(), 0, 0));
+    }
+
+    @Test
+    void citadelWalkwayLiesOnItsPlatformClearOfTheTowerLadder() {
+        List<TownBlueprint.Box> boxes = new TownBlueprint(1, true).boxes();
+        assertTrue(last(boxes, new BlockPos(0, 73, -37)).is(Blocks.SPRUCE_PLANKS));
+        assertTrue(last(boxes, new BlockPos(20, 74, -37)).is(Blocks.SPRUCE_FENCE));
+        for (int y = 74; y <= 96; y++) assertTrue(last(boxes, new BlockPos(33, y, -37)).is(Blocks.LADDER), "y " + y);
+    }
+
+    /** The state that the last box covering pos places there, as the build leaves it. */
+    private static BlockState last(List<TownBlueprint.Box> boxes, BlockPos pos) {
+        BlockState state = Blocks.AIR.defaultBlockState();
+        for (TownBlueprint.Box b : boxes)
+            if (pos.getX() >= b.x1() && pos.getX() <= b.x2() && pos.getY() >= b.y1() && pos.getY() <= b.y2()
+                    && pos.getZ() >= b.z1() && pos.getZ() <= b.z2()) state = b.state();
+        return state;
     }
 
     private static String at(Session s, String verb, BlockPos local) {
