@@ -1,5 +1,8 @@
 package dev.demir.kingdomsofash.client;
 
+import static dev.demir.kingdomsofash.client.AshStyle.GOLD;
+import static dev.demir.kingdomsofash.client.AshStyle.WHITE;
+
 import dev.demir.kingdomsofash.Network;
 
 import net.minecraft.client.gui.components.Button;
@@ -36,9 +39,9 @@ public final class DialogueScreen extends AshScreen {
 
     @Override
     protected void content() {
-        row(dialogue.text(), 0xFFF0E6D2);
+        row(dialogue.text(), WHITE);
         heading("FIND YOUR WAY");
         // The prompt reads the live binding, so it follows rebinding.
-        row("The gold compass marker shows your next quest objective. [" + ClientEvents.label(ClientEvents.GUIDE) + "] Controls", 0xFFD5B36F);
+        row("The gold compass marker shows your next quest objective. [" + ClientEvents.label(ClientEvents.GUIDE) + "] Controls", GOLD);
     }
 }

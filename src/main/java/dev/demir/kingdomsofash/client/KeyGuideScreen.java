@@ -1,5 +1,8 @@
 package dev.demir.kingdomsofash.client;
 
+import static dev.demir.kingdomsofash.client.AshStyle.MUTED;
+import static dev.demir.kingdomsofash.client.AshStyle.WHITE;
+
 import dev.demir.kingdomsofash.ClientConfig;
 
 import net.minecraft.client.gui.components.Button;
@@ -46,7 +49,7 @@ public final class KeyGuideScreen extends AshScreen {
                 "Show / hide RPG HUD", "Open / close this guide"
         };
         for (int i = 0; i < ClientEvents.ALL.length; i++) {
-            row("[" + ClientEvents.label(ClientEvents.ALL[i]) + "]  " + descriptions[i], 0xfff0e6d2);
+            row("[" + ClientEvents.label(ClientEvents.ALL[i]) + "]  " + descriptions[i], WHITE);
             // Adds 5px of extra spacing between binding rows.
             cursor += 5;
         }
@@ -54,22 +57,22 @@ public final class KeyGuideScreen extends AshScreen {
         row("The Nether and the End are closed. Defeat a city's two bosses and close its seal: "
                 + "/ash reward shulker. Defeat all six bosses and close all three seals: "
                 + "/ash reward elytra. Each reward is available once per player; "
-                + "leave an empty inventory slot.", 0xfff0e6d2);
+                + "leave an empty inventory slot.", WHITE);
         heading("THREE CITY SEALS");
         row("Defeat each city's Mowzie boss and dragon. Hold each required drop in your "
                 + "main hand and right-click the seal stone to offer it. Each offering is "
                 + "saved. Bosses and items: /ash seals. Sneak + right-click with an empty "
-                + "hand to start an optional city defense.", 0xfff0e6d2);
+                + "hand to start an optional city defense.", WHITE);
         heading("MINECRAFT CONTROLS");
-        row("[" + minecraft.options.keyUse.getTranslatedKeyMessage().getString() + "] Talk to NPC / use item", 0xfff0e6d2);
-        row("[" + minecraft.options.keyInventory.getTranslatedKeyMessage().getString() + "] Inventory", 0xfff0e6d2);
+        row("[" + minecraft.options.keyUse.getTranslatedKeyMessage().getString() + "] Talk to NPC / use item", WHITE);
+        row("[" + minecraft.options.keyInventory.getTranslatedKeyMessage().getString() + "] Inventory", WHITE);
         row("Rebind keys in Options → Controls → Key Binds. This guide and the spell bar "
-                + "show your current bindings.", 0xffa7abad);
+                + "show your current bindings.", MUTED);
         heading("INTERFACE SIZE");
         row("Change the overall interface size in Options → Video Settings → GUI Scale. "
                 + "The HUD button below adjusts the compass, quest tracker and spell bar "
-                + "separately. HUD size is limited to fit smaller screens.", 0xffa7abad);
-        row("Tough As Nails manages temperature and thirst. Scroll long pages with the mouse wheel.", 0xffa7abad);
+                + "separately. HUD size is limited to fit smaller screens.", MUTED);
+        row("Tough As Nails manages temperature and thirst. Scroll long pages with the mouse wheel.", MUTED);
     }
 
     /**

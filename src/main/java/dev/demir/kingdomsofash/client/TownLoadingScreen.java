@@ -1,5 +1,9 @@
 package dev.demir.kingdomsofash.client;
 
+import static dev.demir.kingdomsofash.client.AshStyle.GOLD;
+import static dev.demir.kingdomsofash.client.AshStyle.MUTED;
+import static dev.demir.kingdomsofash.client.AshStyle.WHITE;
+
 import dev.demir.kingdomsofash.KingdomsOfAsh;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -30,17 +34,17 @@ public final class TownLoadingScreen extends Screen {
         // Lift the text block by its own height (11 px per line) above the bar. For example, 2
         // lines at height 240 start at y = 120 - 8 - 22 = 90.
         int y = height / 2 - 8 - lines.size() * 11;
-        graphics.drawCenteredString(font, "THREE CITIES", width / 2, y - 22, 0xFFD5B36F);
+        graphics.drawCenteredString(font, "THREE CITIES", width / 2, y - 22, GOLD);
         for (var line : lines) {
-            graphics.drawString(font, line, (width - font.width(line)) / 2, y, 0xFFF0E6D2, false);
+            graphics.drawString(font, line, (width - font.width(line)) / 2, y, WHITE, false);
             y += 11;
         }
         int progress = minecraft.player == null ? 0
                 : minecraft.player.getData(KingdomsOfAsh.PROFILE).getInt("townProgress");
-        AshStyle.bar(graphics, width / 2 - 100, height / 2 + 5, 200, progress, 100, 0xFFD5B36F);
-        graphics.drawCenteredString(font, "Esc: open menu / leave game", width / 2, height / 2 + 42, 0xFFF0E6D2);
+        AshStyle.bar(graphics, width / 2 - 100, height / 2 + 5, 200, progress, 100, GOLD);
+        graphics.drawCenteredString(font, "Esc: open menu / leave game", width / 2, height / 2 + 42, WHITE);
         graphics.drawCenteredString(font, progress + "% • Initial construction only",
-                width / 2, height / 2 + 20, 0xFFA7ABAD);
+                width / 2, height / 2 + 20, MUTED);
     }
 
     @Override
