@@ -190,14 +190,14 @@ public final class ServerGameplay {
         // throttles repeated packets.
         profile.putInt("actionDelay", 5);
         switch (action) {
-            case 0 -> claim(player);
-            case 1 -> cast(player, false);
-            case 2 -> found(player);
-            case 3 -> sell(player);
-            case 4 -> buy(player);
-            case 5 -> cast(player, true);
-            case 6 -> heal(player);
-            case 7 -> TownService.depart(player);
+            case Network.Action.CLAIM -> claim(player);
+            case Network.Action.CAST -> cast(player, false);
+            case Network.Action.FOUND -> found(player);
+            case Network.Action.SELL_LOGS -> sell(player);
+            case Network.Action.BUY_BREAD -> buy(player);
+            case Network.Action.FROST -> cast(player, true);
+            case Network.Action.HEAL -> heal(player);
+            case Network.Action.DEPART -> TownService.depart(player);
             default -> {
             }
         }

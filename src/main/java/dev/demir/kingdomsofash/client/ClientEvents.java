@@ -117,9 +117,9 @@ public final class ClientEvents {
                 if (mc.player != null && mc.screen == null) mc.setScreen(new KeyGuideScreen(null));
             }
             while (JOURNAL.consumeClick()) if (mc.player != null && mc.screen == null) mc.setScreen(new JournalScreen());
-            while (SPELL.consumeClick()) send(mc, 1);
-            while (FROST.consumeClick()) send(mc, 5);
-            while (HEAL.consumeClick()) send(mc, 6);
+            while (SPELL.consumeClick()) send(mc, Network.Action.CAST);
+            while (FROST.consumeClick()) send(mc, Network.Action.FROST);
+            while (HEAL.consumeClick()) send(mc, Network.Action.HEAL);
             while (HUD.consumeClick()) {
                 // The toggle is ignored while any screen is open.
                 if (mc.screen == null) hudVisible = !hudVisible;

@@ -28,9 +28,9 @@ public final class DialogueScreen extends AshScreen {
                 .bounds(left + 12, buttonY, buttonWidth, 20).build());
         // Only action 7 adds a second button, which sends action 7 and then closes. Its width is
         // capped at 140 and at the panel minus the first button and three 12-pixel gaps.
-        if (dialogue.action() == 7) {
+        if (dialogue.action() == Network.Action.DEPART) {
             addRenderableWidget(Button.builder(Component.literal("Set Sail"), b -> {
-                PacketDistributor.sendToServer(new Network.Action(7));
+                PacketDistributor.sendToServer(new Network.Action(Network.Action.DEPART));
                 onClose();
             }).bounds(left + 12 + buttonWidth + 12, buttonY,
                     Math.min(140, panelWidth - buttonWidth - 36), 20).build());

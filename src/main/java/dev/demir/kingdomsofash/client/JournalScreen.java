@@ -129,7 +129,7 @@ public final class JournalScreen extends Screen {
         AshStyle.text(g, "Listed resources are spent.", 28, 226, MUTED);
         // Action 2. The button is enabled only while no camp exists and RpgRules.canFound passes
         // with the profile's values.
-        button(28, 258, 153, "Found Camp", 2,
+        button(28, 258, 153, "Found Camp", Network.Action.FOUND,
                 !founded && RpgRules.canFound(d.getInt("quest"), d.getInt("gold"), d.getInt("planks"), d.getInt("stone"), false));
         AshStyle.text(g, "CAMP COMPASS", 216, 99, GOLD);
         if (founded) {
@@ -153,8 +153,8 @@ public final class JournalScreen extends Screen {
         AshStyle.text(g, "CAMP TRADE", 216, 237, GOLD);
         // Actions 3 and 4 are enabled from the client copy of the profile, and only after a camp
         // is founded.
-        button(216, 260, 170, "Sell 8 Logs / +12 Gold", 3, founded && d.getInt("logs") >= 8);
-        button(398, 260, 170, "Buy 3 Bread / 8 Gold", 4, founded && d.getInt("gold") >= 8);
+        button(216, 260, 170, "Sell 8 Logs / +12 Gold", Network.Action.SELL_LOGS, founded && d.getInt("logs") >= 8);
+        button(398, 260, 170, "Buy 3 Bread / 8 Gold", Network.Action.BUY_BREAD, founded && d.getInt("gold") >= 8);
     }
 
     private void quests(GuiGraphics g) {
@@ -185,7 +185,7 @@ public final class JournalScreen extends Screen {
             AshStyle.text(g, "+150 XP / +60 Gold / Ember spell", 216, 241, GOLD);
             // Action 0 claims whichever quest is current. The server receives only the id, not the
             // quest.
-            button(216, 267, 200, "Claim • Keep Supplies", 0,
+            button(216, 267, 200, "Claim • Keep Supplies", Network.Action.CLAIM,
                     RpgRules.suppliesReady(d.getInt("logs"), d.getInt("bread"), d.getInt("campfires")));
         } else if (q == 1) {
             AshStyle.text(g, "NIGHT WATCH", 216, 102, GOLD);
@@ -195,7 +195,7 @@ public final class JournalScreen extends Screen {
             AshStyle.text(g, "Ember [" + ClientEvents.label(ClientEvents.SPELL) + "] / 20 mana / 3 sec cooldown", 216, 206, BLUE);
             AshStyle.bar(g, 216, 225, 350, d.getInt("kills"), 3, GREEN);
             AshStyle.text(g, "+150 XP / +80 Gold", 216, 241, GOLD);
-            button(216, 267, 160, "Claim Reward", 0, d.getInt("kills") >= 3);
+            button(216, 267, 160, "Claim Reward", Network.Action.CLAIM, d.getInt("kills") >= 3);
         } else {
             AshStyle.text(g, "THE BROKEN PACT / THREE SEALS", 216, 102, GOLD);
             String[] cities = {"Ash Harbor", "Ironhold", "Frostspire"};

@@ -105,7 +105,7 @@ public final class Tutorial {
         }
         // The stage is re-read after any advance, so the talk that moves stage 5 to 6 already
         // sends action 7 with the reward text.
-        int action = role == 3 && stage(data) >= 6 ? 7 : -1; PacketDistributor.sendToPlayer(player, new Network.Dialogue(TownService.NAMES[role], text, action)); ServerGameplay.sync(player);
+        int action = role == 3 && stage(data) >= 6 ? Network.Action.DEPART : -1; PacketDistributor.sendToPlayer(player, new Network.Dialogue(TownService.NAMES[role], text, action)); ServerGameplay.sync(player);
     }
 
     public static void drank(ServerPlayer player) {
