@@ -11,6 +11,8 @@ import net.minecraft.network.chat.Component;
 
 /** The server's command dispatcher. */
 public class Commands {
+    public static final int LEVEL_GAMEMASTERS = 2;
+
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() { return dispatcher; }

@@ -19,12 +19,12 @@ public final class AdminCommands {
     public void register(RegisterCommandsEvent e) {
         // Permission level 2 applies to every subcommand under this node, which is reached as "kul
         // admin" and, through the English copy, as "ash admin".
-        var admin = Commands.literal("admin").requires(s -> s.hasPermission(2));
+        var admin = Commands.literal("admin").requires(s -> s.hasPermission(Commands.LEVEL_GAMEMASTERS));
         // Gold is overwritten, not added to; the argument bounds n to 0..1,000,000.
         admin.then(value("altin", 0, 1_000_000, (p, n) -> ServerGameplay.profile(p).putInt("gold", n)));
         // Lowering XP can lower the mana cap, so current mana is clamped down to the new maximum;
         // it is never raised here.
-        admin.then(value("xp", 0, 1_000_000, (p, n) -> { var d = ServerGameplay.profile(p); d.putInt("xp", n); d.putInt("mana", Math.min(d.getInt("mana"), RpgRules.maxMana(n))); }));
+        admin.then(value("xp", 0, RpgRules.MAX_XP, (p, n) -> { var d = ServerGameplay.profile(p); d.putInt("xp", n); d.putInt("mana", Math.min(d.getInt("mana"), RpgRules.maxMana(n))); }));
         // A stage change also resets kills, marks the tutorial as left and drops the stored
         // target, the same steps as "quest set" below.
         admin.then(value("gorev", 0, 2, (p, n) -> { var d = ServerGameplay.profile(p); d.putInt("quest", n); d.putInt("kills", 0); d.putBoolean("tutorialDeparted", true); d.remove("targetPos"); }));
@@ -41,7 +41,7 @@ public final class AdminCommands {
         })));
         e.getDispatcher().register(Commands.literal("kul").then(admin));
         // Duplicates the gorev edit with the same 0..2 range, plus a sync; keep both in step.
-        e.getDispatcher().register(Commands.literal("quest").requires(src -> src.hasPermission(2))
+        e.getDispatcher().register(Commands.literal("quest").requires(src -> src.hasPermission(Commands.LEVEL_GAMEMASTERS))
                 .then(Commands.literal("set").then(Commands.argument("player", EntityArgument.players())
                         .then(Commands.argument("stage", IntegerArgumentType.integer(0, 2)).executes(c -> {
                             var players = EntityArgument.getPlayers(c, "player");

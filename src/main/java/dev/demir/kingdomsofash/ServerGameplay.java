@@ -230,7 +230,7 @@ public final class ServerGameplay {
 
     private static void cast(ServerPlayer player, boolean frost) {
         var profile = profile(player); int quest = profile.getInt("quest");
-        var cooldownKey = frost ? "frostCooldown" : "cooldown"; int cost = frost ? 25 : 20;
+        var cooldownKey = frost ? "frostCooldown" : "cooldown"; int cost = frost ? 25 : RpgRules.SPELL_COST;
         if ((!profile.getBoolean("magicUnlocked") && quest < 1) || profile.getInt("mana") < cost || profile.getInt(cooldownKey) > 0) {
             message(player, quest == 0 ? "Complete First Night to unlock Ember." : "You need enough mana and the spell must be off cooldown.");
             return;
@@ -251,7 +251,7 @@ public final class ServerGameplay {
             if (hit.isPresent() && eye.distanceToSqr(hit.get()) < best) { best = eye.distanceToSqr(hit.get()); target = hostile; }
         }
         // Mana and cooldown are spent whether or not anything is hit.
-        profile.putInt("mana", profile.getInt("mana") - cost); profile.putInt(cooldownKey, frost ? 120 : 60);
+        profile.putInt("mana", profile.getInt("mana") - cost); profile.putInt(cooldownKey, frost ? 120 : RpgRules.SPELL_COOLDOWN);
         // best is a squared distance, hence the sqrt.
         Vec3 finalTarget = target == null ? end : eye.add(look.scale(Math.sqrt(best)));
         // Four particles per block, at least one. The loop includes both ends, so an 18-block ray

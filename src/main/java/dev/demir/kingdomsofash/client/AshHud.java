@@ -21,6 +21,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.item.Item;
@@ -92,15 +93,14 @@ public final class AshHud {
     }
 
     private static void cityMarkers(GuiGraphics g, Minecraft mc, CompoundTag d, double yaw) {
-        // 10 is the NBT compound tag id, and the 4 checked below is the long tag id.
-        ListTag cities = d.getList("cityMarkers", 10);
+        ListTag cities = d.getList("cityMarkers", Tag.TAG_COMPOUND);
         String label = "";
         double best = Double.MAX_VALUE;
         boolean otherDimension = false;
         // At most 32 markers are processed per frame.
         for (int i = 0; i < Math.min(32, cities.size()); i++) {
             CompoundTag city = cities.getCompound(i);
-            if (!city.contains("pos", 4)) continue;
+            if (!city.contains("pos", Tag.TAG_LONG)) continue;
             if (!mc.level.dimension().location().toString().equals(city.getString("dimension"))) {
                 otherDimension = true;
                 continue;
@@ -197,7 +197,7 @@ public final class AshHud {
         String[] cd = {"cooldown", "frostCooldown", "healCooldown", "", ""};
         // Cooldown maximums are in ticks. The journal and guide slots have no cooldown key, and
         // their 1 only prevents division by zero.
-        int[] max = {60, 120, 240, 1, 1};
+        int[] max = {RpgRules.SPELL_COOLDOWN, 120, 240, 1, 1};
         for (int i = 0; i < 5; i++) {
             // Five 25 px slots at a 27 px pitch span -67 to 66, matching the 133 px mana bar
             // below.

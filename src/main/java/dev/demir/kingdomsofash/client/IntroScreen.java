@@ -27,7 +27,7 @@ public final class IntroScreen extends Screen {
     private static final ResourceLocation[] SHOTS = new ResourceLocation[6];
 
     static {
-        for (int index = 0; index < 6; index++) {
+        for (int index = 0; index < SHOTS.length; index++) {
             SHOTS[index] = KingdomsOfAsh.id("textures/intro/shot_" + (index + 1) + ".png");
         }
     }
@@ -103,7 +103,7 @@ public final class IntroScreen extends Screen {
             return;
         }
         // 90 seconds matches the clamp in render() and the length of the progress bar.
-        if (seconds() >= 90.0) finish();
+        if (seconds() >= IntroTimeline.DURATION) finish();
     }
 
     private void finish() {
@@ -165,7 +165,7 @@ public final class IntroScreen extends Screen {
         int w = Math.min(width, (int) (height * 16.0 / 9.0));
         int h = (int) (w * 9.0 / 16.0);
         int x = (width - w) / 2, y = (height - h) / 2;
-        double t = Math.min(90.0, seconds());
+        double t = Math.min(IntroTimeline.DURATION, seconds());
         int scene = IntroTimeline.scene(t);
         // Scenes are 15 seconds long, so local is the number of seconds into the current scene.
         double local = t - scene * 15;
@@ -224,7 +224,7 @@ public final class IntroScreen extends Screen {
         double darkness = t < 1.3 ? 1 - t / 1.3 : t > 88.5
                 ? (t - 88.5) / 1.5 : 0;
         if (darkness > 0) g.fill(x, y, x + w, y + h, ((int) (Math.clamp(darkness, 0, 1) * 255)) << 24);
-        g.fill(0, height - 2, (int) (width * t / 90.0), height, 0xFFBDA36D);
+        g.fill(0, height - 2, (int) (width * t / IntroTimeline.DURATION), height, 0xFFBDA36D);
         // Drawn last, so the Skip button stays above the bars and fades.
         super.render(g, mouseX, mouseY, partial);
     }

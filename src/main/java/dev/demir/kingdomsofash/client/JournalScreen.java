@@ -26,6 +26,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.neoforged.fml.ModList;
 import net.neoforged.neoforge.network.PacketDistributor;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Journal with four tabs, drawn on a fixed 600x350 canvas that is scaled and centred to fit the
@@ -304,11 +305,10 @@ public final class JournalScreen extends Screen {
         // The journal key toggles the screen closed.
         if (ClientEvents.JOURNAL.matches(key, scan)) { onClose(); return true; }
         if (ClientEvents.GUIDE.matches(key, scan)) { minecraft.setScreen(new KeyGuideScreen(this)); return true; }
-        // GLFW right (262) and left (263) arrows. Adding 3 modulo 4 steps back one tab without
-        // going negative.
-        if (key == 262 || key == 263) { tab = (tab + (key == 262 ? 1 : 3)) % 4; return true; }
+        // Adding 3 modulo 4 steps back one tab without going negative.
+        if (key == GLFW.GLFW_KEY_RIGHT || key == GLFW.GLFW_KEY_LEFT) { tab = (tab + (key == GLFW.GLFW_KEY_RIGHT ? 1 : 3)) % 4; return true; }
         // Enter sends the first enabled button in draw order.
-        if (key == 257) for (ActionButton b : buttons) if (b.enabled) {
+        if (key == GLFW.GLFW_KEY_ENTER) for (ActionButton b : buttons) if (b.enabled) {
             PacketDistributor.sendToServer(new Network.Action(b.action)); return true;
         }
         return super.keyPressed(key, scan, modifiers);

@@ -25,6 +25,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.bus.api.EventPriority;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -102,12 +103,12 @@ public final class SealService {
             // not.
             if ((s.installed & (1 << i)) == 0) {
                 if (!level.getBlockState(center).isAir()) continue;
-                level.setBlock(center, Blocks.LODESTONE.defaultBlockState(), 3);
+                level.setBlock(center, Blocks.LODESTONE.defaultBlockState(), Block.UPDATE_ALL);
                 for (int x = -3; x <= 3; x++) for (int z = -3; z <= 3; z++)
                     if (x * x + z * z >= 7 && x * x + z * z <= 10) {
                         BlockPos ground = center.offset(x, -1, z);
                         if (level.getBlockState(ground).is(Blocks.GRASS_BLOCK))
-                            level.setBlock(ground, Blocks.CHISELED_STONE_BRICKS.defaultBlockState(), 3);
+                            level.setBlock(ground, Blocks.CHISELED_STONE_BRICKS.defaultBlockState(), Block.UPDATE_ALL);
                     }
                 s.installed |= 1 << i;
                 s.setDirty();
@@ -116,7 +117,7 @@ public final class SealService {
             // closed. hasChunkAt avoids loading the chunk.
             if (level.hasChunkAt(center) && level.getBlockState(center).isAir()) {
                 level.setBlock(center, ((s.closed & (1 << i)) == 0
-                        ? Blocks.LODESTONE : Blocks.CRYING_OBSIDIAN).defaultBlockState(), 3);
+                        ? Blocks.LODESTONE : Blocks.CRYING_OBSIDIAN).defaultBlockState(), Block.UPDATE_ALL);
             }
             if ((s.closed & (1 << i)) == 0 && level.hasChunkAt(center))
                 level.sendParticles(ParticleTypes.ENCHANT, center.getX() + 0.5,
@@ -334,7 +335,7 @@ public final class SealService {
         s.closed |= 1 << city;
         s.setDirty();
         BlockPos pos = town.origin(city).offset(CENTER);
-        p.serverLevel().setBlock(pos, Blocks.CRYING_OBSIDIAN.defaultBlockState(), 3);
+        p.serverLevel().setBlock(pos, Blocks.CRYING_OBSIDIAN.defaultBlockState(), Block.UPDATE_ALL);
         d.putInt("xp", RpgRules.addXp(d.getInt("xp"), 500));
         // Gold is capped at 1,000,000.
         d.putInt("gold", Math.min(1_000_000, d.getInt("gold") + 250));

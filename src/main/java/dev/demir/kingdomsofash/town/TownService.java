@@ -414,7 +414,7 @@ public final class TownService {
             int city = i;
             e.getDispatcher()
                     .register(Commands.literal(CityLayout.IDS[i])
-                            .requires(s -> s.hasPermission(2))
+                            .requires(s -> s.hasPermission(Commands.LEVEL_GAMEMASTERS))
                             .executes(c -> {
                                 requestCity(c.getSource().getPlayerOrException(), city);
                                 return 1;
@@ -442,7 +442,7 @@ public final class TownService {
         e.getDispatcher()
                 .register(Commands.literal("kul")
                         .then(Commands.literal("admin")
-                                .requires(s -> s.hasPermission(2))
+                                .requires(s -> s.hasPermission(Commands.LEVEL_GAMEMASTERS))
                                 .then(travel)));
     }
 
