@@ -74,55 +74,55 @@ public final class CityDetails {
     }
 
     public static List<Detail> plan(int city, int blueprintVersion) {
-        CityDetails city_ = new CityDetails(city);
-        city_.room(-71, -18, 13, 13, city == 0 ? 2 : 1, 0);
-        city_.room(-50, -18, 15, 12, 2, 0);
-        city_.room(37, -18, 13, 13, 2, 0);
-        city_.room(59, -18, 15, 12, 1, 0);
-        city_.room(-70, 8, 14, 16, 1, 0);
-        city_.room(-49, 8, 12, 13, 2, 0);
-        city_.room(36, 8, 16, 16, 2, 0);
-        city_.room(60, 8, 13, 14, 2, 0);
-        city_.room(-70, 35, 16, 7, 1, 0);
-        city_.room(38, 35, 15, 7, 1, 0);
+        CityDetails cityDetails = new CityDetails(city);
+        cityDetails.room(-71, -18, 13, 13, city == 0 ? 2 : 1, 0);
+        cityDetails.room(-50, -18, 15, 12, 2, 0);
+        cityDetails.room(37, -18, 13, 13, 2, 0);
+        cityDetails.room(59, -18, 15, 12, 1, 0);
+        cityDetails.room(-70, 8, 14, 16, 1, 0);
+        cityDetails.room(-49, 8, 12, 13, 2, 0);
+        cityDetails.room(36, 8, 16, 16, 2, 0);
+        cityDetails.room(60, 8, 13, 14, 2, 0);
+        cityDetails.room(-70, 35, 16, 7, 1, 0);
+        cityDetails.room(38, 35, 15, 7, 1, 0);
 
         // Only city 1 depends on blueprintVersion. Any city other than 0 or 1 takes the final
         // branch.
         if (city == 0) {
-            city_.room(-22, -71, 44, 25, 3, 0);
+            cityDetails.room(-22, -71, 44, 25, 3, 0);
         } else if (city == 1 && blueprintVersion >= 1) {
-            city_.room(-29, -76, 22, 24, 2, 8);
-            city_.room(7, -76, 22, 24, 2, 8);
-            city_.room(-9, -66, 18, 22, 3, 8);
+            cityDetails.room(-29, -76, 22, 24, 2, 8);
+            cityDetails.room(7, -76, 22, 24, 2, 8);
+            cityDetails.room(-9, -66, 18, 22, 3, 8);
         } else if (city == 1) {
-            city_.room(-22, -71, 44, 22, 2, 0);
+            cityDetails.room(-22, -71, 44, 22, 2, 0);
         } else {
-            city_.room(-29, -76, 58, 27, 2, 0);
+            cityDetails.room(-29, -76, 58, 27, 2, 0);
         }
 
         for (int x : new int[]{-76, -55, -34, 34, 55, 76}) {
             for (int z : new int[]{-23, 30, 48}) {
-                city_.post(x, z);
+                cityDetails.post(x, z);
             }
         }
 
         for (int z : new int[]{52, 62, 74}) {
             for (int x : new int[]{16, 23}) {
-                city_.add(x, 66, z, Blocks.SPRUCE_FENCE);
-                city_.add(x, 67, z, city_.light);
+                cityDetails.add(x, 66, z, Blocks.SPRUCE_FENCE);
+                cityDetails.add(x, 67, z, cityDetails.light);
             }
         }
         for (int x : new int[]{-10, 10}) {
-            city_.post(x, 38);
+            cityDetails.post(x, 38);
             for (int dx = 0; dx < 4; dx++) {
-                city_.add(x + dx, 66, 36, Blocks.SPRUCE_SLAB);
+                cityDetails.add(x + dx, 66, 36, Blocks.SPRUCE_SLAB);
             }
         }
         for (int x : new int[]{-3, 3}) {
-            city_.add(x, 67, 6, Blocks.LANTERN);
-            city_.add(x, 67, 12, Blocks.LANTERN);
+            cityDetails.add(x, 67, 6, Blocks.LANTERN);
+            cityDetails.add(x, 67, 12, Blocks.LANTERN);
         }
         // The returned list is an unmodifiable copy.
-        return List.copyOf(city_.details);
+        return List.copyOf(cityDetails.details);
     }
 }
