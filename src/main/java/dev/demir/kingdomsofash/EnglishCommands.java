@@ -47,7 +47,7 @@ public final class EnglishCommands {
         // nodes reuse their own builder, so argument names don't change.
         ArgumentBuilder<S, ?> builder = node instanceof LiteralCommandNode
                 ? LiteralArgumentBuilder.<S>literal(NAMES.getOrDefault(node.getName(), node.getName())).requires(node.getRequirement())
-                : (ArgumentBuilder<S, ?>) node.createBuilder();
+                : node.createBuilder();
         if (node.getCommand() != null) builder.executes(node.getCommand());
         // A redirect is forwarded to its existing target rather than copied, so the copy never
         // descends into that target.

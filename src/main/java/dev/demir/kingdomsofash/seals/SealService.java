@@ -139,9 +139,8 @@ public final class SealService {
             if (owner != null && b.enemies.isEmpty()) {
                 if (b.wave >= 3) {
                     var d = ServerGameplay.profile(owner);
-                    int flags = d.getInt("sealVictories");
                     // This victory bit is what SealRules.canClose reads.
-                    d.putInt("sealVictories", flags | 1 << i);
+                    d.putInt("sealVictories", d.getInt("sealVictories") | 1 << i);
                     give(owner, SealItems.WAR.get());
                     d.putInt("xp", RpgRules.addXp(d.getInt("xp"), 200));
                     ServerGameplay.message(owner, CityLayout.NAMES[i] + " battle won! War Seal + 200 XP.");
@@ -228,8 +227,8 @@ public final class SealService {
         if (tag.getBoolean("ash_boss_recorded")) return;
         // Credit goes first to the direct player source, then to the kill credit, then to the
         // recorded burn owner if the death is fire damage inside the burn window.
-        ServerPlayer p = e.getSource().getEntity() instanceof ServerPlayer x ? x
-                : victim.getKillCredit() instanceof ServerPlayer x1 ? x1 : null;
+        ServerPlayer p = e.getSource().getEntity() instanceof ServerPlayer killer ? killer
+                : victim.getKillCredit() instanceof ServerPlayer credited ? credited : null;
         if (p == null && tag.hasUUID("ashBurnOwner") && level.getGameTime() <= tag.getLong("ashBurnUntil")
                 && e.getSource().is(DamageTypeTags.IS_FIRE))
             p = level.getServer().getPlayerList().getPlayer(tag.getUUID("ashBurnOwner"));

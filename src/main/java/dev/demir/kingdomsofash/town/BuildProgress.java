@@ -23,6 +23,6 @@ public final class BuildProgress {
                 done += Math.clamp(placed, 0, volume);
             }
         }
-        return total == 0 ? 100 : (int) Math.clamp(done * 100L / total, 0, 100);
+        return total == 0 ? 100 : Math.clamp(done * 100L / total, 0, 100);
     }
 }

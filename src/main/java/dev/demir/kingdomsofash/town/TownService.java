@@ -30,7 +30,6 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.decoration.ArmorStand;
 import net.minecraft.world.entity.monster.Pillager;
 import net.minecraft.world.entity.npc.Villager;
@@ -509,13 +508,12 @@ public final class TownService {
                 level.getChunkSource().addRegionTicket(TicketType.PORTAL, new ChunkPos(pos), 3, pos);
             }
         for (int i = 0; i < NPC.length; i++) {
-            var v = (Villager) EntityType.VILLAGER.create(level);
+            var v = EntityType.VILLAGER.create(level);
             if (v == null) continue;
             v.setPos(
                     origin.getX() + NPC[i].getX() + 0.5,
                     NPC[i].getY(),
                     origin.getZ() + NPC[i].getZ() + 0.5);
-            var villagerData = v.getVillagerData();
             VillagerProfession profession =
                     switch (i) {
                         case 0 -> VillagerProfession.ARMORER;
@@ -523,7 +521,7 @@ public final class TownService {
                         case 2 -> VillagerProfession.CLERIC;
                         default -> VillagerProfession.FISHERMAN;
                     };
-            v.setVillagerData(villagerData.setProfession(profession));
+            v.setVillagerData(v.getVillagerData().setProfession(profession));
             v.setCustomName(Component.literal(
                     city == 0 ? NAMES[i] : CityLayout.NAMES[city] + " " + GeneratedNpcNames.ROLES[i]));
             v.setCustomNameVisible(true);
@@ -535,7 +533,7 @@ public final class TownService {
             level.addFreshEntity(v);
         }
         for (int i = 0; i < 16; i++) {
-            var v = (Villager) EntityType.VILLAGER.create(level);
+            var v = EntityType.VILLAGER.create(level);
             if (v == null) continue;
             // The 16 residents stand in two rows of eight, 18 blocks apart: x from origin-65 to
             // origin+61, and z at origin-22 and origin+32.
@@ -545,7 +543,7 @@ public final class TownService {
             level.addFreshEntity(v);
         }
         for (int x : new int[] {-12, 12}) {
-            var guard = (IronGolem) EntityType.IRON_GOLEM.create(level);
+            var guard = EntityType.IRON_GOLEM.create(level);
             if (guard == null) continue;
             guard.setPos(origin.getX() + x, 66, origin.getZ() - 22);
             guard.setPersistenceRequired();
