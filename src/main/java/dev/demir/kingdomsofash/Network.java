@@ -83,7 +83,7 @@ public final class Network {
                     // longer than 2048 characters fails to encode.
                     b.writeUtf(d.speaker, 128); b.writeUtf(d.text, 2048); b.writeInt(d.action);
                 }, b -> new Dialogue(b.readUtf(128), b.readUtf(2048), b.readInt()));
-        @Override public net.minecraft.network.protocol.common.custom.CustomPacketPayload.Type<Dialogue> type() {
+        @Override public Type<Dialogue> type() {
             return TYPE;
         }
     }

@@ -141,7 +141,7 @@ public final class ServerGameplay {
         }
     }
 
-    public static boolean hostile(net.minecraft.world.entity.LivingEntity entity) {
+    public static boolean hostile(LivingEntity entity) {
         // A mob counts as hostile if it implements Enemy or is in the MONSTER category.
         return entity instanceof net.minecraft.world.entity.monster.Enemy
                 || entity.getType().getCategory() == net.minecraft.world.entity.MobCategory.MONSTER;

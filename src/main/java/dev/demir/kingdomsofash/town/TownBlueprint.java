@@ -72,7 +72,7 @@ public final class TownBlueprint {
 		this.reference = reference;
 		stone = style == 1 && !reference
 				? Blocks.DEEPSLATE_BRICKS
-				: style == 2 ? Blocks.STONE_BRICKS : Blocks.STONE_BRICKS;
+				: Blocks.STONE_BRICKS;
 		roof = style == 0 ? Blocks.DARK_OAK_STAIRS
 				: style == 1 ? Blocks.POLISHED_BLACKSTONE_BRICK_STAIRS : Blocks.DARK_PRISMARINE_STAIRS;
 		wood = style == 2 ? Blocks.STRIPPED_DARK_OAK_LOG : Blocks.STRIPPED_SPRUCE_LOG;
