@@ -31,7 +31,6 @@ public final class EnglishCommands {
     @SubscribeEvent(priority = EventPriority.LOWEST)
     public void register(RegisterCommandsEvent event) { install(event.getDispatcher()); }
 
-    @SuppressWarnings("unchecked")
     public static <S> void install(CommandDispatcher<S> dispatcher) {
         // Roots that are absent are skipped. The copies are added as extra roots, and the
         // originals stay.
@@ -41,7 +40,6 @@ public final class EnglishCommands {
         }
     }
 
-    @SuppressWarnings("unchecked")
     private static <S> CommandNode<S> copy(CommandNode<S> node) {
         // Literal nodes are rebuilt under the translated name with the same requirement. Argument
         // nodes reuse their own builder, so argument names don't change.
